@@ -60,10 +60,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
 
         current_language = Locale.getDefault().language
-        if (AppPreferences.getLangCode(this) == "") AppPreferences.updateLanguageCode(
-            this,
+        if (AppPreferences.run { getLangCode() } == "") AppPreferences.run { updateLanguageCode(
             current_language.uppercase(Locale.getDefault())
-        )
+        ) }
 
         initWebView()
     }
@@ -77,8 +76,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val drawerLayout: DrawerLayout = findViewById(R.id.drawer_layout)
 
         if (mWebView!!.canGoBack()) {
-            if (AppPreferences.getLangChanged(this@MainActivity)) {
-                AppPreferences.languageChanged(this@MainActivity, false)
+            if (AppPreferences.run { this@MainActivity.getLangChanged() }) {
+                AppPreferences.run { this@MainActivity.languageChanged(false) }
                 mWebView!!.goBack()
                 return
             }
@@ -127,7 +126,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                 startActivity(sendIntent);
             }
             R.id.nav_help -> {
-                var email = getEmail(AppPreferences.getLangCode(this))
+                var email = getEmail(AppPreferences.run { getLangCode() })
                 var allApp: String = email
                 Toast.makeText(this@MainActivity, allApp, Toast.LENGTH_SHORT).show()
 
@@ -206,12 +205,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
         }
 
-        if (AppPreferences.getLangCode(this) == "") html =
+        if (AppPreferences.run { getLangCode() } == "") html =
             "<iframe id=\"dealFinder\" marginwidth=\"0\" frameborder=\"0\" scrolling=\"no\" marginheight=\"0\" style=\"position: relative; height: 100%; width: 100%;\" src=\"" + getCompleteURL(
                 ""
             ) + "\"></iframe>" else html =
             "<iframe id=\"dealFinder\" marginwidth=\"0\" frameborder=\"0\" scrolling=\"no\" marginheight=\"0\" style=\"position: relative; height: 100%; width: 100%;\" src=\"" + getCompleteURL(
-                AppPreferences.getLangCode(this)
+                AppPreferences.run { getLangCode() }
             ) + "\"></iframe>";
 
         mWebView!!.loadData(html, "text/html", null);
@@ -312,10 +311,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             "https://wiz.directferries.com/partners/deal_finder_iframe.aspx?&vert=1&stdc=F2341CN&cult=CN&btn=f15a29&btnh=142954&btnt=FFFFFF&tclr=142954&lclr=142954&lbld=700&pclr=142954&sclr=f15a29&targ=0\" style=\"z-index:1"
 
         var completeURL: String
-        var systemLanguage: String? = if (AppPreferences.getLangCode(
-                this
-            ).isEmpty()
-        ) "" else AppPreferences.getLangCode(this)
+        var systemLanguage: String? = if (AppPreferences.run { getLangCode() }.isEmpty()
+        ) "" else AppPreferences.run { getLangCode() }
 
         if (systemLanguage!!.equals("FR")) {
             completeURL = url_extension_fr
@@ -440,10 +437,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
 
         var retEmail: String
-        var systemLanguage: String? = if (AppPreferences.getLangCode(
-                this
-            ).isEmpty()
-        ) "" else AppPreferences.getLangCode(this)
+        var systemLanguage: String? = if (AppPreferences.run { getLangCode() }.isEmpty()
+        ) "" else AppPreferences.run { getLangCode() }
 
         if (systemLanguage!!.equals("FR")) {
             retEmail = email_fr
