@@ -25,7 +25,7 @@ class SettingActivity : AppCompatActivity() {
         appCompatSpinner = findViewById<View>(R.id.appCompatSpinner) as AppCompatSpinner
 
         appCompatSpinner!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View, pos: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
             if (pos > 0){
                 AppPreferences.apply { this@SettingActivity.updateLanguage(resources.getStringArray(R.array.language)[pos]) }
                 AppPreferences.apply { this@SettingActivity.updateLanguageCode(resources.getStringArray(R.array.languages_digit)[pos]) }
@@ -41,7 +41,7 @@ class SettingActivity : AppCompatActivity() {
         var position = 0
 
         val desiredLangCode = AppPreferences.run { this@SettingActivity.getLangCode() }
-        if (desiredLangCode == ""){
+        if (desiredLangCode != ""){
         // find the spinner entry whose language code matches the stored one
         for (ea1 in resources.getStringArray(R.array.language).indices ) {
             val eachDigit = resources.getStringArray(R.array.languages_digit)[ea1]
