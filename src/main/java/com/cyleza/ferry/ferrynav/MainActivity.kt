@@ -60,8 +60,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
 
         current_language = Locale.getDefault().language
+        // the deal finder's codes are country-style for these device languages
+        val country_codes = mapOf("JA" to "JP", "KO" to "KR", "DA" to "DK", "SV" to "SE", "PT" to "PR", "UK" to "UA", "ZH" to "CN", "IN" to "ID", "NB" to "NO")
         if (AppPreferences.run { getLangCode() } == "") AppPreferences.run { updateLanguageCode(
-            current_language.uppercase(Locale.getDefault())
+            current_language.uppercase(Locale.getDefault()).let { country_codes[it] ?: it }
         ) }
 
         initWebView()
@@ -183,6 +185,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         mWebView!!.clearFormData()
 
         mWebView!!.clearCache(true)
+        if (::progressDialog.isInitialized) progressDialog.dismiss()
         progressDialog = Dialog(this)
         progressDialog.setContentView(R.layout.progress_dialog)
         progressDialog.setCancelable(false)
@@ -492,6 +495,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     override fun onDestroy() {
         super.onDestroy()
+        progressDialog.dismiss()
         mWebView!!.destroy();
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -57,13 +58,25 @@ class MainActivityTest {
 
     @Test
     fun dealFinderFollowsStoredLanguageAndFallsBackToEnglish() {
+        val device = Locale.getDefault()
+        try {
+            Locale.setDefault(Locale.JAPANESE)
+            assertTrue(page(open()).contains("stdc=F2329JA&cult=JP&"))
+            assertEquals("JP", prefs.getString("language_code", ""))
+        } finally {
+            Locale.setDefault(device)
+        }
         assertTrue(page(open("FR")).contains("stdc=F2306F&cult=FR&"))
         assertTrue(page(open("XX")).contains("stdc=F2319US&cult=EN&"))
     }
 
     @Test
-    fun loadingDialogShowsUntilPageFinishesAndErrorsAreToasted() {
-        val activity = open()
+    fun loadingDialogShowsUntilPageFinishesOrIsReplacedOrDestroyedAndErrorsAreToasted() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val first = ShadowDialog.getLatestDialog()
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_refresh, 0)
+        assertFalse(first.isShowing)
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         val webView = activity.findViewById<WebView>(R.id.webView)
@@ -73,6 +86,10 @@ class MainActivityTest {
 
         client.onReceivedError(webView, -2, "net::ERR_INTERNET_DISCONNECTED", "about:blank")
         assertEquals("Oh no! net::ERR_INTERNET_DISCONNECTED", ShadowToast.getTextOfLatestToast())
+
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.action_refresh, 0)
+        controller.destroy()
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     @Test
