@@ -18,11 +18,11 @@ class SettingActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_setting)
 
-        val toolbar = findViewById<View>(R.id.toolbar) as Toolbar
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
-        appCompatSpinner = findViewById<View>(R.id.appCompatSpinner) as AppCompatSpinner
+        appCompatSpinner = findViewById(R.id.appCompatSpinner)
 
         appCompatSpinner!!.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, pos: Int, id: Long) {
@@ -43,10 +43,10 @@ class SettingActivity : AppCompatActivity() {
         val desiredLangCode = AppPreferences.run { this@SettingActivity.getLangCode() }
         if (desiredLangCode != ""){
         // find the spinner entry whose language code matches the stored one
-        for (ea1 in resources.getStringArray(R.array.language).indices ) {
-            val eachDigit = resources.getStringArray(R.array.languages_digit)[ea1]
+        for (index in resources.getStringArray(R.array.language).indices ) {
+            val eachDigit = resources.getStringArray(R.array.languages_digit)[index]
             if (eachDigit.equals(desiredLangCode.toUpperCase(Locale.ROOT),true))
-                position = ea1
+                position = index
         }
         appCompatSpinner!!.setSelection(position)
     }
