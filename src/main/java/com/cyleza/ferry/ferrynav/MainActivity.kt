@@ -129,11 +129,10 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             }
             R.id.nav_help -> {
                 var email = getEmail(AppPreferences.run { getLangCode() })
-                var allApp: String = email
-                Toast.makeText(this@MainActivity, allApp, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@MainActivity, email, Toast.LENGTH_SHORT).show()
 
 
-                if (allApp.isNotEmpty()) {
+                if (email.isNotEmpty()) {
                     try {
                         val intent = Intent(Intent.ACTION_SENDTO)
                         intent.data = Uri.parse("mailto:")
@@ -221,7 +220,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     private fun getCompleteURL(lang: String): String {
         // US
-        var url_extention_en =
+        var url_extension_en =
             "https://wiz.directferries.com/partners/deal_finder_iframe.aspx?&vert=1&stdc=F2319US&cult=EN&btn=f15a29&btnh=142954&btnt=FFFFFF&tclr=142954&lclr=142954&lbld=700&pclr=f15a29&sclr=f15a29&targ=0\" style=\"z-index:1";
 
         //France
@@ -314,13 +313,12 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
             "https://wiz.directferries.com/partners/deal_finder_iframe.aspx?&vert=1&stdc=F2341CN&cult=CN&btn=f15a29&btnh=142954&btnt=FFFFFF&tclr=142954&lclr=142954&lbld=700&pclr=142954&sclr=f15a29&targ=0\" style=\"z-index:1"
 
         var completeURL: String
-        var systemLanguage: String? = if (AppPreferences.run { getLangCode() }.isEmpty()
-        ) "" else AppPreferences.run { getLangCode() }
+        var systemLanguage: String? = AppPreferences.run { getLangCode() }
 
         if (systemLanguage!!.equals("FR")) {
             completeURL = url_extension_fr
         } else if (systemLanguage!!.equals("EN")) {
-            completeURL = url_extention_en
+            completeURL = url_extension_en
         } else if (systemLanguage!!.equals("ES")) {
             completeURL = url_extension_es
         } else if (systemLanguage!!.equals("CA")) {
@@ -364,7 +362,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         } else if (systemLanguage!!.equals("CN")) {
             completeURL = url_extension_cn
         } else {
-            completeURL = url_extention_en
+            completeURL = url_extension_en
         }
 
         return completeURL
@@ -440,8 +438,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
 
         var retEmail: String
-        var systemLanguage: String? = if (AppPreferences.run { getLangCode() }.isEmpty()
-        ) "" else AppPreferences.run { getLangCode() }
+        var systemLanguage: String? = AppPreferences.run { getLangCode() }
 
         if (systemLanguage!!.equals("FR")) {
             retEmail = email_fr
